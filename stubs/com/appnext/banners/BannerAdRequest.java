@@ -1,0 +1,5 @@
+// Stand-in for Appnext's banner request (not served by any reachable registry).
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

@@ -97,9 +97,7 @@ public class RemoteActivityTest {
 
     @Test
     public void afterYesAKeySendsItsOwnCodeAfterAVibration() throws Exception {
-        RemoteActivity remote = RunApp.launch(emitter);
-        press(remote, R.id.stb_power);
-        answer(AlertDialog.BUTTON_POSITIVE);
+        RemoteActivity remote = launchAndAnswer(AlertDialog.BUTTON_POSITIVE);
 
         // stb_chup sends CMD_TV_CHUP: 0x72 gives 36360 Hz, and each word counts 27 us.
         press(remote, R.id.stb_chup);
@@ -115,29 +113,21 @@ public class RemoteActivityTest {
         emitter.pattern = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         press(remote, R.id.stb_ok);
-        assertNull(emitter.pattern);
-        assertTrue(shadowOf(vibrator(remote)).isVibrating());
+        assertOnlyVibrated(remote);
     }
 
     @Test
     public void withoutTheIrServiceAKeyOnlyVibrates() throws Exception {
         // No consumer_ir service: the screen gets no ConsumerIrManager and the press ends in the catch.
         ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
-        RemoteActivity remote = RunApp.launch(emitter);
-        press(remote, R.id.stb_power);
-        answer(AlertDialog.BUTTON_POSITIVE);
+        RemoteActivity remote = launchAndAnswer(AlertDialog.BUTTON_POSITIVE);
         press(remote, R.id.stb_ok);
-
-        assertNull(emitter.pattern);
-        assertEquals(50, shadowOf(vibrator(remote)).getMilliseconds());
-        assertTrue(shadowOf(vibrator(remote)).isVibrating());
+        assertOnlyVibrated(remote);
     }
 
     @Test
     public void noPathWarnsOnceThenAsksThenEndsInNotSupported() throws Exception {
-        RemoteActivity remote = RunApp.launch(emitter);
-        press(remote, R.id.stb_power);
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        RemoteActivity remote = launchAndAnswer(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(shows(ShadowDialog.getLatestDialog(), R.string.warning_message));
 
         press(remote, R.id.stb_power);
@@ -196,6 +186,22 @@ public class RemoteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, key.getScaleX(), 0.001f);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /**
+     * Launches the remote, presses a key and answers the question that it asks.
+     */
+    private RemoteActivity launchAndAnswer(int button) throws Exception {
+        RemoteActivity remote = RunApp.launch(emitter);
+        press(remote, R.id.stb_power);
+        answer(button);
+        return remote;
+    }
+
+    private void assertOnlyVibrated(Activity remote) {
+        assertNull(emitter.pattern);
+        assertEquals(50, shadowOf(vibrator(remote)).getMilliseconds());
+        assertTrue(shadowOf(vibrator(remote)).isVibrating());
     }
 
     private static void press(Activity activity, int key) {

@@ -443,8 +443,8 @@ public class RemoteActivity extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // Clearing isNotWork while isWork is still false means
-                                        // later clicks match neither branch and do nothing.
+                                        // Setting isWork makes later clicks transmit.
+                                        isWork = true;
                                         isNotWork = false;
                                         dialog.cancel();
 
@@ -470,6 +470,7 @@ public class RemoteActivity extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        isWork = true;
                                         isNotWork = false;
                                         dialog.cancel();
 
@@ -585,6 +586,8 @@ public class RemoteActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A destroyed activity has no window left to dismiss from or show on.
+                if (isDestroyed()) return;
                 dialog.dismiss();
 
                 final Dialog dialog1 = new Dialog(RemoteActivity.this);

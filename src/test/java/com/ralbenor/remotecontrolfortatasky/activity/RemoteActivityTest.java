@@ -144,6 +144,12 @@ public class RemoteActivityTest {
         notSupported.findViewById(R.id.btnGotIt).performClick();
         assertFalse(notSupported.isShowing());
         assertNull(emitter.pattern);
+
+        // Asked again, "Yes" switches the remote to sending.
+        press(remote, R.id.stb_power);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        press(remote, R.id.stb_chup);
+        assertEquals(36360, emitter.frequency);
     }
 
     @Test

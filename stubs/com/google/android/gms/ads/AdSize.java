@@ -5,16 +5,11 @@ import android.content.Context;
 
 public class AdSize {
 
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
-    }
-
     /**
-     * A banner as wide as the width in dp that the caller passes.
+     * A banner size for the width in dp that the caller passes; the stand-in banner shows nothing,
+     * so no size is kept.
      */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }

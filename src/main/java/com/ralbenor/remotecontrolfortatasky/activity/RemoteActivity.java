@@ -108,8 +108,8 @@ public class RemoteActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle pEntered) {
-        super.onCreate(pEntered);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // requestWindowFeature must be called before setContentView. Calling it after content is
         // added throws AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -158,9 +158,9 @@ public class RemoteActivity extends AppCompatActivity {
         AppCompatImageView btnYellow = findViewById(R.id.stb_yellow);
         BounceView.addAnimTo(btnYellow);
         btnYellow.setOnClickListener(new ClickListener(hex2ir(CMD_TV_YELLOW)));
-        AppCompatImageView btnblue1 = findViewById(R.id.stb_blue);
-        BounceView.addAnimTo(btnblue1);
-        btnblue1.setOnClickListener(new ClickListener(hex2ir(CMD_TV_BLUE)));
+        AppCompatImageView btnBlue = findViewById(R.id.stb_blue);
+        BounceView.addAnimTo(btnBlue);
+        btnBlue.setOnClickListener(new ClickListener(hex2ir(CMD_TV_BLUE)));
 
         AppCompatImageView btninfo = findViewById(R.id.stb_info);
         BounceView.addAnimTo(btninfo);
@@ -174,14 +174,13 @@ public class RemoteActivity extends AppCompatActivity {
         BounceView.addAnimTo(btnVolUp);
         btnVolUp.setOnClickListener(new ClickListener(hex2ir(CMD_TV_VOLUP)));
 
-        // The id decides the command, not the variable name: stb_chdown sends CHDOWN here.
-        AppCompatImageView btnChanUP = findViewById(R.id.stb_chdown);
-        BounceView.addAnimTo(btnChanUP);
-        btnChanUP.setOnClickListener(new ClickListener(hex2ir(CMD_TV_CHDOWN)));
-
-        AppCompatImageView btnChanDown = findViewById(R.id.stb_chup);
+        AppCompatImageView btnChanDown = findViewById(R.id.stb_chdown);
         BounceView.addAnimTo(btnChanDown);
-        btnChanDown.setOnClickListener(new ClickListener(hex2ir(CMD_TV_CHUP)));
+        btnChanDown.setOnClickListener(new ClickListener(hex2ir(CMD_TV_CHDOWN)));
+
+        AppCompatImageView btnChanUp = findViewById(R.id.stb_chup);
+        BounceView.addAnimTo(btnChanUp);
+        btnChanUp.setOnClickListener(new ClickListener(hex2ir(CMD_TV_CHUP)));
 
         AppCompatImageView btnUp = findViewById(R.id.stb_up);
         BounceView.addAnimTo(btnUp);
@@ -191,24 +190,22 @@ public class RemoteActivity extends AppCompatActivity {
         BounceView.addAnimTo(btnLeft);
         btnLeft.setOnClickListener(new ClickListener(hex2ir(CMD_TV_LEFT)));
 
-        // stb_ok sends OK, stb_right sends RIGHT, stb_down sends DOWN and stb_tv sends TV,
-        // whatever the local names say.
-        AppCompatImageView btnRight = findViewById(R.id.stb_ok);
+        AppCompatImageView btnOk = findViewById(R.id.stb_ok);
+        BounceView.addAnimTo(btnOk);
+        btnOk.setOnClickListener(new ClickListener(hex2ir(CMD_TV_OK)));
+        AppCompatImageView btnRight = findViewById(R.id.stb_right);
         BounceView.addAnimTo(btnRight);
-        btnRight.setOnClickListener(new ClickListener(hex2ir(CMD_TV_OK)));
-        AppCompatImageView btnDown = findViewById(R.id.stb_right);
+        btnRight.setOnClickListener(new ClickListener(hex2ir(CMD_TV_RIGHT)));
+        AppCompatImageView btnDown = findViewById(R.id.stb_down);
         BounceView.addAnimTo(btnDown);
-        btnDown.setOnClickListener(new ClickListener(hex2ir(CMD_TV_RIGHT)));
-        AppCompatImageView ibUp = findViewById(R.id.stb_down);
-        BounceView.addAnimTo(ibUp);
-        ibUp.setOnClickListener(new ClickListener(hex2ir(CMD_TV_DOWN)));
-        AppCompatImageView ibDown = findViewById(R.id.stb_tv);
-        BounceView.addAnimTo(ibDown);
-        ibDown.setOnClickListener(new ClickListener(hex2ir(CMD_TV_TV)));
+        btnDown.setOnClickListener(new ClickListener(hex2ir(CMD_TV_DOWN)));
+        AppCompatImageView btnTv = findViewById(R.id.stb_tv);
+        BounceView.addAnimTo(btnTv);
+        btnTv.setOnClickListener(new ClickListener(hex2ir(CMD_TV_TV)));
 
-        AppCompatImageView btnSource = findViewById(R.id.stb_guide);
-        BounceView.addAnimTo(btnSource);
-        btnSource.setOnClickListener(new ClickListener(hex2ir(CMD_TV_GUIDE)));
+        AppCompatImageView btnGuide = findViewById(R.id.stb_guide);
+        BounceView.addAnimTo(btnGuide);
+        btnGuide.setOnClickListener(new ClickListener(hex2ir(CMD_TV_GUIDE)));
 
         AppCompatImageView btn1 = findViewById(R.id.stb_one);
         BounceView.addAnimTo(btn1);
@@ -310,7 +307,7 @@ public class RemoteActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onClick(View pV) {
+        public void onClick(View view) {
 
 
             // The very first click anywhere only asks the question and transmits nothing.

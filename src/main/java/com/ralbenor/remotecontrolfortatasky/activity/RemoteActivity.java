@@ -29,7 +29,6 @@ import com.appnext.banners.BannerListener;
 import com.appnext.banners.BannerView;
 import com.appnext.core.AppnextError;
 import com.ayoubfletcher.consentsdk.ConsentSDK;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -366,8 +365,7 @@ public class RemoteActivity extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                 } else {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(RemoteActivity.this);
                                     builder.setMessage("Is Remote Working ?");
@@ -390,16 +388,14 @@ public class RemoteActivity extends AppCompatActivity {
                                                 }
                                             });
 
-                                    AlertDialog alert11 = builder.create();
-                                    alert11.show();
+                                    builder.create().show();
                                 }
 
                             }
                         });
 
 
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                builder.create().show();
 
             } else {
                 // isWork is checked before isNotWork, so once isWork is true the question dialogs
@@ -457,8 +453,7 @@ public class RemoteActivity extends AppCompatActivity {
                                     }
                                 });
 
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(RemoteActivity.this);
                         builder.setMessage("Is Remote Working ?");
@@ -483,8 +478,7 @@ public class RemoteActivity extends AppCompatActivity {
                                     }
                                 });
 
-                        AlertDialog alert11 = builder.create();
-                        alert11.show();
+                        builder.create().show();
                     }
 
 
@@ -633,11 +627,7 @@ public class RemoteActivity extends AppCompatActivity {
         adView1 = new AdView(this);
         adView1.setAdUnitId(SplashActivity.remotebanner);
         adContainerView.addView(adView1);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        // The AdRequest built above is not the one passed to loadAd. The request from ConsentSDK
-        // is used instead.
-        AdSize adSize = getAdSize();
-        adView1.setAdSize(adSize);
+        adView1.setAdSize(getAdSize());
         adView1.loadAd(ConsentSDK.getAdRequest(this));
     }
 

@@ -98,7 +98,7 @@ public class RemoteActivity extends AppCompatActivity {
 
     private FrameLayout adContainerView;
 
-    private com.appnext.banners.BannerView bannerView1;
+    private BannerView bannerView1;
 
 
     private AdView adView1;
